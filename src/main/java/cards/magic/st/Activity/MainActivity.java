@@ -1,5 +1,6 @@
 package cards.magic.st.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -26,8 +27,8 @@ public class MainActivity extends AppCompatActivity {
 
     WebView webView;
     /**
-     * Every load error reloads this address while online. It has to be the page to come back to,
-     * not whichever page failed.
+     * A load error on any other page reloads this address while online. It has to be the page to
+     * come back to, not whichever page failed. An error on this page itself opens the off screen.
      */
     String currentUrl = "https://game-host.example/rus/ru.html";
 
@@ -40,8 +41,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The layout has to be set before findViewById, or R.id.webView is not found.
         setContentView(R.layout.activity_main);
-        // Built once so that both offline paths open the same screen: offline at start and offline
-        // during a load error.
+        // Built once so that every path away from the game opens the same screen: offline at start,
+        // and offline or a failed start page during a load error.
         final Intent OffIntent = new Intent(this, OffActivity.class);
 
         if (IsOnline.isOnline(this)) {
@@ -62,10 +63,10 @@ public class MainActivity extends AppCompatActivity {
             webView.setWebViewClient(new MyWebViewClient() {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    // Connectivity is checked again at the moment of the error. Offline goes to
-                    // the off screen. Online reloads the start page, and each further error starts
-                    // another reload.
-                    if (!IsOnline.isOnline(MainActivity.this)) {
+                    // Connectivity is checked again at the moment of the error. Offline, or the
+                    // start page itself failing, goes to the off screen, so a page that keeps
+                    // failing is not reloaded without end. Otherwise the start page is reloaded.
+                    if (!IsOnline.isOnline(MainActivity.this) || currentUrl.equals(failingUrl)) {
                         startActivity(OffIntent);
                         // Finishing keeps this activity off the back stack behind OffActivity.
                         finish();
@@ -296,10 +297,15 @@ public class MainActivity extends AppCompatActivity {
                             || url.startsWith("bank100000000001")
             )) {
                 // ACTION_VIEW with the parsed URI lets the system pick the app registered for that
-                // scheme. The view's own context starts it.
-                view.getContext().startActivity(
-                        new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(url)));
+                // scheme. The view's own context starts it. With no app for the scheme installed,
+                // the link does nothing instead of crashing the app.
+                try {
+                    view.getContext().startActivity(
+                            new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // Nothing to open it with; the page stays as it is.
+                }
                 // Returning true stops the WebView from trying to load the scheme itself.
                 return true;
             }

@@ -13,8 +13,8 @@ import cards.magic.st.R;
 import cards.magic.st.ethernet.IsOnline;
 
 /**
- * Shown while offline. The button only moves on once a connection is back, so taps made while
- * still offline do nothing.
+ * Shown while offline, or when the start page fails to load. The button only moves on once a
+ * connection is back, so taps made while still offline do nothing.
  */
 public class OffActivity extends AppCompatActivity {
 

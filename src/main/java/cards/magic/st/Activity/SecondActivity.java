@@ -45,10 +45,11 @@ public class SecondActivity extends AppCompatActivity {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    // Connectivity is checked again on each error. Offline opens the off screen
-                    // and finishes this activity. Online reloads the start page, again on every
-                    // error.
-                    if (!IsOnline.isOnline(SecondActivity.this)) {
+                    // Connectivity is checked again on each error. Offline, or the start page
+                    // itself failing, opens the off screen and finishes this activity, so a page
+                    // that keeps failing is not reloaded without end. Otherwise the start page is
+                    // reloaded.
+                    if (!IsOnline.isOnline(SecondActivity.this) || currentUrl.equals(failingUrl)) {
                         startActivity(OffIntent);
                         finish();
                     } else {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,17 +62,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loadErrorReloadsTheStartPageOnlineAndOpensOffScreenOffline() {
+    public void loadErrorReloadsTheStartPageOnceOnlineAndOpensOffScreenOffline() {
         WebView webView = activity.webView;
         WebViewClient client = shadowOf(webView).getWebViewClient();
         webView.loadUrl(OTHER_PAGE);
         client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "failed", OTHER_PAGE);
         assertEquals(START_PAGE, shadowOf(webView).getLastLoadedUrl());
         assertFalse(activity.isFinishing());
-
-        Connection.goOffline();
-        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", START_PAGE);
+        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "failed", START_PAGE);
         assertOpensOffScreen(activity);
+
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Connection.goOffline();
+        shadowOf(offline.webView).getWebViewClient()
+                .onReceivedError(offline.webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", OTHER_PAGE);
+        assertOpensOffScreen(offline);
     }
 
     @Test
@@ -105,5 +110,9 @@ public class MainActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, OTHER_PAGE));
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://game-host.example/"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mirpay://pay?order=8"));
+        assertFalse(activity.isFinishing());
     }
 }

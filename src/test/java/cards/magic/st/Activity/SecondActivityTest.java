@@ -35,15 +35,17 @@ public class SecondActivityTest {
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "failed", OTHER_PAGE);
         assertEquals(START_PAGE, shadowOf(webView).getLastLoadedUrl());
-
-        Connection.goOffline();
-        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", START_PAGE);
+        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "failed", START_PAGE);
         MainActivityTest.assertOpensOffScreen(activity);
     }
 
     @Test
-    public void offlineAtStartOpensOffScreen() {
+    public void offlineAtStartOrOnLoadErrorOpensOffScreen() {
+        SecondActivity activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
         Connection.goOffline();
+        shadowOf(activity.webView).getWebViewClient()
+                .onReceivedError(activity.webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", OTHER_PAGE);
+        MainActivityTest.assertOpensOffScreen(activity);
         MainActivityTest.assertOpensOffScreen(Robolectric.buildActivity(SecondActivity.class).setup().get());
     }
 }
