@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -36,7 +35,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Window window = getWindow();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // The layout has to be set before findViewById, or R.id.webView is not found.
@@ -47,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (IsOnline.isOnline(this)) {
             // Only the online path sets this colour. OffActivity sets its own.
-            window.setNavigationBarColor(Color.BLACK);
+            getWindow().setNavigationBarColor(Color.BLACK);
 
             webView = findViewById(R.id.webView);
             webView.getSettings().setLoadWithOverviewMode(true);
