@@ -1,5 +1,6 @@
-// Stand-in for Firebase Analytics, an outside service that no registry here serves. It records
-// nothing; it only lets the activities that ask for it run.
+// Stand-in for Firebase Analytics, an outside service. Its Maven package comes only with a tree of
+// Play services AARs that this build does not link. It records nothing; it only lets the
+// activities that ask for it run.
 package com.google.firebase.analytics;
 
 import android.content.Context;
